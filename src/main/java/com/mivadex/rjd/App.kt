@@ -1,0 +1,24 @@
+package com.mivadex.rjd
+
+import android.app.Application
+import android.content.Context
+
+class App : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+
+        context = applicationContext
+    }
+
+    companion object {
+
+        private var context: Context? = null
+
+        fun getAppContext(): Context? {
+            return context
+        }
+
+    }
+
+}

@@ -1,0 +1,155 @@
+package com.mivadex.rjd.presentation.main.fragment.schedule.trainingSchedule.otherTraining
+
+import android.util.Log
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+
+import com.mivadex.rjd.data.repository.TrainingRepository
+import com.mivadex.rjd.domain.model.DataLoadState
+import com.mivadex.rjd.domain.model.DateModel
+import com.mivadex.rjd.domain.model.OtherTrainingModel
+import com.mivadex.rjd.domain.requestModel.TrainingByDate
+import com.mivadex.rjd.domain.requestModel.TrainingSignUp
+import com.mivadex.rjd.presentation.base.viewModel.BaseViewModel
+import com.mivadex.rjd.util.constantStorage.neworkConstant.ResponseMessageConstant
+import com.mivadex.rjd.util.dateManager.TrainingDateManager
+
+class OtherTrainingScheduleViewModel : BaseViewModel<List<OtherTrainingModel>>() {
+
+    private val repository = TrainingRepository
+
+    private val _dateForMonthList = MutableLiveData<List<DateModel>>()
+    val dateForMonth: LiveData<List<DateModel>> = _dateForMonthList
+
+    private val _registrationResult = MutableLiveData<Int>()
+    val registrationResult: LiveData<Int> = _registrationResult
+
+    private val _isAlreadyRecorded = MutableLiveData<Boolean>()
+    val isAlreadyRecorded: LiveData<Boolean> = _isAlreadyRecorded
+
+    /**
+     * -1 until a training is chosen; set only together with selectedTraining.
+     */
+    private var selectedTrainingPosition: Int = -1
+    lateinit var selectedDate: DateModel
+    lateinit var selectedTraining: OtherTrainingModel
+    lateinit var selectedTrainingTitle: String
+
+    fun fetchTrainingSchedule() {
+        // Titles must match getTrainingType; any other title fetches nothing and reports no error.
+        when (selectedTrainingTitle) {
+            "Соляная пещера" -> performFetchTrainingSchedule("cave")
+            "Анализатор тела" -> performFetchTrainingSchedule("analyzer")
+            "Посещения" -> performFetchTrainingSchedule("singly")
+            "Инструктаж" -> performFetchTrainingSchedule("briefing")
+        }
+    }
+
+    fun performTrainingSignUp() {
+        // Checked because reading a lateinit property before any training is chosen would throw.
+        if (::selectedTraining.isInitialized) {
+            if (selectedTraining.isFreePlace) {
+                addDisposable(
+                    repository.performTrainingSignUp(
+                        TrainingSignUp(
+                            trainingId = getTrainingType(),
+                            date = selectedDate.fullDate,
+                            sessionId = selectedTraining.id,
+                            institutionId = ""
+                        )
+                    ) { response, isSessionExpire ->
+                        if (response.first) {
+                            // The entry in the loaded list is marked as recorded before the
+                            // position is emitted, so an observer redrawing that row already sees
+                            // isRecord set.
+                            loadData.value!![selectedTrainingPosition].isRecord = true
+                            _registrationResult.value = selectedTrainingPosition
+                        } else
+                            handleResponseMessage(response.second)
+                    }
+                )
+            } else
+                updateLoadError("К сожалению на это время все места заняты")
+        } else
+            updateLoadError("Выберите время тренировки")
+    }
+
+    /**
+     * Returns -1 for a title outside the four handled ones.
+     */
+    private fun getTrainingType(): Int {
+        with(selectedTrainingTitle) {
+            return when (this) {
+                "Соляная пещера" -> {
+                    3
+                }
+                "Анализатор тела" -> {
+                    4
+                }
+                "Посещения" -> {
+                    1
+                }
+                "Инструктаж" -> {
+                    2
+                }
+                else -> -1
+            }
+        }
+    }
+
+    private fun performFetchTrainingSchedule(path: String) {
+        Log.d("Training path", path)
+        addDisposable(
+            repository.performFetchTrainingSchedule(
+                TrainingByDate(
+                    date = selectedDate.fullDate
+                ),
+                path
+            ) {
+                when (it) {
+                    is DataLoadState.DataLoadSuccessfully<*> -> {
+                        // Generics are erased at runtime, so only List<*> can be checked; the
+                        // element type is cast unchecked.
+                        if (it.data is List<*>)
+                            updateLoadData(it.data as List<OtherTrainingModel>)
+                        else
+                            updateLoadError("Произошла ошибка при обработки полученных данных")
+                    }
+                    is DataLoadState.DataLoadError -> updateLoadError(it.errorText)
+                }
+            }
+        )
+    }
+
+    private fun handleResponseMessage(responseMessage: String) {
+        // Each constant pairs a server message (first) with the text shown to the user (second);
+        // unmatched messages are shown as received.
+        if (responseMessage == ResponseMessageConstant.PERFORM_RECORD_NO_PLACE.first)
+            updateLoadError(ResponseMessageConstant.PERFORM_RECORD_NO_PLACE.second)
+        else if (responseMessage == ResponseMessageConstant.PERFORM_RECORD_MORE_THAN_TWO.first)
+            updateLoadError(ResponseMessageConstant.PERFORM_RECORD_MORE_THAN_TWO.second)
+        else if (responseMessage == ResponseMessageConstant.PERFORM_RECORD_ALREADY_RECORDING.first)
+            updateLoadError(ResponseMessageConstant.PERFORM_RECORD_ALREADY_RECORDING.second)
+        else
+            updateLoadError(responseMessage)
+    }
+
+    fun getDateForMonthList() {
+        _dateForMonthList.value = TrainingDateManager.getDateForMonth()
+        // The first returned date becomes the default selection; fetchTrainingSchedule reads
+        // selectedDate, so this must run before it.
+        selectedDate = dateForMonth.value!![0]
+    }
+
+    fun setSelectedTrainingInfo(training: OtherTrainingModel, position: Int) {
+        // Tapping an already-recorded training only signals isAlreadyRecorded and keeps the
+        // previous selection and position.
+        if (training.isRecord)
+            _isAlreadyRecorded.value = training.isRecord
+        else {
+            selectedTraining = training
+            selectedTrainingPosition = position
+        }
+    }
+}
