@@ -15,6 +15,9 @@ class App : Application() {
 
         private var context: Context? = null
 
+        val appContext: Context?
+            @JvmName("appContextValue") get() = context
+
         fun getAppContext(): Context? {
             return context
         }

@@ -89,7 +89,7 @@ object InfoRepository {
         // throws.
         val aboutTitle = App.getAppContext()!!.resources.getStringArray(R.array.category_short_titles)[0]
         val aboutCategory =
-            CategoryModel(aboutTextDescription, aboutImageURL, title = aboutTitle)
+            CategoryModel(aboutTextDescription, aboutImageURL, shortTitle = aboutTitle)
 
         categoryList.add(aboutCategory)
 
@@ -98,7 +98,7 @@ object InfoRepository {
         val trainingImageURL = linkedTreeMap["image_group"] ?: ""
         val trainingTitle = App.getAppContext()!!.resources.getStringArray(R.array.category_short_titles)[1]
         val trainingCategory =
-            CategoryModel(trainingTextDescription, trainingImageURL, title = trainingTitle)
+            CategoryModel(trainingTextDescription, trainingImageURL, shortTitle = trainingTitle)
 
         categoryList.add(trainingCategory)
 
@@ -107,7 +107,7 @@ object InfoRepository {
         val workImageURL = linkedTreeMap["image_singly"] ?: ""
         val workTitle = App.getAppContext()!!.resources.getStringArray(R.array.category_short_titles)[2]
         val workCategory =
-            CategoryModel(workTextDescription, workImageURL, title = workTitle)
+            CategoryModel(workTextDescription, workImageURL, shortTitle = workTitle)
 
         categoryList.add(workCategory)
 
@@ -116,7 +116,7 @@ object InfoRepository {
         val teamImageURL = linkedTreeMap["image_briefing"] ?: ""
         val teamTitle = App.getAppContext()!!.resources.getStringArray(R.array.category_short_titles)[3]
         val teamCategory =
-            CategoryModel(teamTextDescription, teamImageURL, title = teamTitle)
+            CategoryModel(teamTextDescription, teamImageURL, shortTitle = teamTitle)
 
         categoryList.add(teamCategory)
 
@@ -125,7 +125,7 @@ object InfoRepository {
         val caveImageURL = linkedTreeMap["image_cave"] ?: ""
         val caveTitle = App.getAppContext()!!.resources.getStringArray(R.array.category_short_titles)[4]
         val caveCategory =
-            CategoryModel(caveTextDescription, caveImageURL, title = caveTitle)
+            CategoryModel(caveTextDescription, caveImageURL, shortTitle = caveTitle)
 
         categoryList.add(caveCategory)
 
@@ -134,7 +134,7 @@ object InfoRepository {
         val analyzerImageURL = linkedTreeMap["image_analyzer"] ?: ""
         val analyzerTitle = App.getAppContext()!!.resources.getStringArray(R.array.category_short_titles)[5]
         val analyzerCategory =
-            CategoryModel(analyzerTextDescription, analyzerImageURL, title = analyzerTitle)
+            CategoryModel(analyzerTextDescription, analyzerImageURL, shortTitle = analyzerTitle)
 
         categoryList.add(analyzerCategory)
 
@@ -168,7 +168,7 @@ object InfoRepository {
         val trainingImageURL = linkedTreeMap["image_group"] ?: ""
         val trainingTitle = App.getAppContext()!!.resources.getStringArray(R.array.category_short_titles)[1]
         val trainingCategory =
-            CategoryModel(trainingTextDescription, trainingImageURL, title = trainingTitle)
+            CategoryModel(trainingTextDescription, trainingImageURL, shortTitle = trainingTitle)
 
         categoryList.add(trainingCategory)
 
@@ -177,7 +177,7 @@ object InfoRepository {
         val workImageURL = linkedTreeMap["image_singly"] ?: ""
         val workTitle = App.getAppContext()!!.resources.getStringArray(R.array.category_short_titles)[2]
         val workCategory =
-            CategoryModel(workTextDescription, workImageURL, title = workTitle)
+            CategoryModel(workTextDescription, workImageURL, shortTitle = workTitle)
 
         categoryList.add(workCategory)
 
@@ -186,7 +186,7 @@ object InfoRepository {
         val teamImageURL = linkedTreeMap["image_briefing"] ?: ""
         val teamTitle = App.getAppContext()!!.resources.getStringArray(R.array.category_short_titles)[3]
         val teamCategory =
-            CategoryModel(teamTextDescription, teamImageURL, title = teamTitle)
+            CategoryModel(teamTextDescription, teamImageURL, shortTitle = teamTitle)
 
         categoryList.add(teamCategory)
 
@@ -195,7 +195,7 @@ object InfoRepository {
         val caveImageURL = linkedTreeMap["image_cave"] ?: ""
         val caveTitle = App.getAppContext()!!.resources.getStringArray(R.array.category_short_titles)[4]
         val caveCategory =
-            CategoryModel(caveTextDescription, caveImageURL, title = caveTitle)
+            CategoryModel(caveTextDescription, caveImageURL, shortTitle = caveTitle)
 
         categoryList.add(caveCategory)
 
@@ -204,7 +204,7 @@ object InfoRepository {
         val analyzerImageURL = linkedTreeMap["image_analyzer"] ?: ""
         val analyzerTitle = App.getAppContext()!!.resources.getStringArray(R.array.category_short_titles)[5]
         val analyzerCategory =
-            CategoryModel(analyzerTextDescription, analyzerImageURL, title = analyzerTitle)
+            CategoryModel(analyzerTextDescription, analyzerImageURL, shortTitle = analyzerTitle)
 
         categoryList.add(analyzerCategory)
 

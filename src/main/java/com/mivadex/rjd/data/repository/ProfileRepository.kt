@@ -123,7 +123,7 @@ object ProfileRepository {
         val noteList = mutableListOf<NoteModel>()
         // Dates already turned into notes; checking it keeps one note per date even when that date
         // appears again later in the input.
-        val tempDateList = mutableListOf<Long>()
+        val tempDateList = mutableListOf<String>()
 
         for (i in trainingSignedUpList) {
             if (!tempDateList.contains(i.date)) {

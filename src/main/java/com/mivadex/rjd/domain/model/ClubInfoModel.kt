@@ -10,9 +10,9 @@ data class ClubInfoModel(
 ) : Parcelable {
     // Nested models are read inline through their own creators, without a class name prefix
     constructor(parcel: Parcel) : this(
-        ClubInfoBase.AboutClubTextModel.CREATOR.createFromParcel(parcel) as ClubInfoBase.AboutClubTextModel,
-        ClubInfoBase.WorkingTimeModel.CREATOR.createFromParcel(parcel) as ClubInfoBase.WorkingTimeModel,
-        ClubInfoBase.AboutClubTextModel.CREATOR.createFromParcel(parcel) as ClubInfoBase.AboutClubTextModel
+        creatorOf(ClubInfoBase.AboutClubTextModel::class.java).createFromParcel(parcel) as ClubInfoBase.AboutClubTextModel,
+        creatorOf(ClubInfoBase.WorkingTimeModel::class.java).createFromParcel(parcel) as ClubInfoBase.WorkingTimeModel,
+        creatorOf(ClubInfoBase.AboutClubTextModel::class.java).createFromParcel(parcel) as ClubInfoBase.AboutClubTextModel
     ) {
     }
 
@@ -31,6 +31,9 @@ data class ClubInfoModel(
     }
 
     companion object {
+        // The CREATOR that @Parcelize generates exists only in the bytecode, so Kotlin finds it by name.
+        private fun creatorOf(type: Class<*>) = type.getField("CREATOR").get(null) as Parcelable.Creator<*>
+
         @JvmField
         val CREATOR = object : Parcelable.Creator<ClubInfoModel> {
             override fun createFromParcel(parcel: Parcel): ClubInfoModel {

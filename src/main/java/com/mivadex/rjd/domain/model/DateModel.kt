@@ -23,8 +23,8 @@ data class DateModel(
         parcel.readInt()
     ) {}
 
-    fun getDateAsDayDateMonth(): String = "$dayOfWeekName, $dayOfMonthNumber $monthName"
-    fun getFullDate(): String {
+    val dateAsDayDateMonth: String get() = "$dayOfWeekName, $dayOfMonthNumber $monthName"
+    val fullDate: String get() {
         // Month and day are padded to two digits (month 3 and day 7 become 03 and 07); the year is
         // not padded.
         val monthNumStr = if (monthNumber < 10) "0$monthNumber" else monthNumber.toString()

@@ -5,4 +5,4 @@ import com.mivadex.rjd.domain.remoteModel.TrainingSignedUp
 /**
  * Groups signed-up trainings under one date string; the list can be replaced after construction.
  */
-data class NoteModel(val date: String, var trainingList: List<TrainingSignedUp>)
+data class NoteModel(val date: String, var trainingList: MutableList<TrainingSignedUp>)

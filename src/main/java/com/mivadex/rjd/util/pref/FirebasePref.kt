@@ -14,6 +14,9 @@ fun setNewFirebaseToken(context:Context,token:String){
         .putString(FIREBASE_TOKEN_VALUE_TAG,token).commit()
 }
 
+@JvmName("getFirebaseTokenOf")
+fun Context.getFirebaseToken(): String = getFirebaseToken(this)
+
 fun getFirebaseToken(context:Context) :String{
     var curToken = context.getSharedPreferences(FIREBASE_TOKEN_PREF_TAG, Context.MODE_PRIVATE)
         .getString(FIREBASE_TOKEN_VALUE_TAG,"")?:""

@@ -16,6 +16,9 @@ fun saveUserToken(token: String, context: Context) {
     ).commit()
 }
 
+@JvmName("getUserTokenOf")
+fun Context.getUserToken(): String = getUserToken(this)
+
 /**
  * Returns "" when no token was ever saved.
  */

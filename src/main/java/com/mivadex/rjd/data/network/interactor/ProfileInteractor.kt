@@ -30,7 +30,7 @@ object ProfileInteractor {
     /**
      * Created on first access to ProfileInteractor and shared by every request below.
      */
-    private val profileApi: ProfileApi = RetrofitServices.getProfileApi()
+    private val profileApi: ProfileApi = RetrofitServices.profileApi
 
     /**
      * Network work runs on the io scheduler. Both the result and the null sent on error arrive on

@@ -32,7 +32,7 @@ object TrainingInteractor {
         // it may update views.
         return trainingApi.performFetchGroupTraining(
                 token = getUserToken(App.appContext!!),
-                training = trainingByDayAndDate
+                trainingByDayAndDate = trainingByDayAndDate
         )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -59,8 +59,8 @@ object TrainingInteractor {
         // as given.
         return trainingApi.performFetchOtherTrainingSchedule(
                 token = getUserToken(App.appContext!!),
-                path = path,
-                training = trainingBydDate
+                trainingType = path,
+                trainingByDate = trainingBydDate
         )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -75,7 +75,7 @@ class FragmentMainMenuPage : BaseFragment() {
                 context, LinearLayoutManager.VERTICAL, false
             )
             adapter = MainInfoRecyclerAdapter(itemList,
-                onInfoClicked = object : (CategoryModel) -> Unit {
+                listener = object : (CategoryModel) -> Unit {
                     override fun invoke(it: CategoryModel) {
                         showDebugLog("on info clicked::: $it")
 

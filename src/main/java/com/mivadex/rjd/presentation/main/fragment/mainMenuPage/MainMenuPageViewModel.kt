@@ -15,9 +15,9 @@ class MainMenuPageViewModel : BaseViewModel<List<CategoryModel>>() {
     fun fetchInfo() {
         addDisposable(
             repository.fetchInfo(
-                callback = { state: DataLoadState ->
+                onResponseListener = { state: DataLoadState ->
                     when (state) {
-                        is DataLoadState.DataLoadSuccessfully -> {
+                        is DataLoadState.DataLoadSuccessfully<*> -> {
                             val data = state.data
                             // Any payload other than InfoModel is reported as an error and leaves
                             // loadData unchanged.

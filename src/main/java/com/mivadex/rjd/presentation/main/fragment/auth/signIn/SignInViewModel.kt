@@ -31,7 +31,7 @@ class SignInViewModel : BaseViewModel<Boolean>() {
             repository.performSignIn(SignInModel(email, password, token)) {
                 //MULTIPLE HANDLING RESPONSE WITH CALLBACK
                 when (it) {
-                    is DataLoadState.DataLoadSuccessfully -> {
+                    is DataLoadState.DataLoadSuccessfully<*> -> {
                         // A success whose payload is not a String counts as a processing error,
                         // not as a sign-in.
                         if (it.data is String) {

@@ -44,7 +44,7 @@ class FragmentSignUpMain : BaseFragment() {
         mainActivity.toolBarTitle.text = mainActivity.getString(R.string.toolBar_title_auth_sign_up)
 
         surnameField = requireView().findViewById(R.id.surnameTextField)
-        nameField = requireView().findViewById(R.id.surnameTextField)
+        nameField = requireView().findViewById(R.id.nameTextField)
         emailField = requireView().findViewById(R.id.emailTextField)
         passwordField = requireView().findViewById(R.id.passwordTextField)
         errorText = requireView().findViewById(R.id.errorTextView)
@@ -105,7 +105,7 @@ class FragmentSignUpMain : BaseFragment() {
                     val drawableEndBounds = compoundDrawables[2].bounds.width()
                     // Touches at or to the right of this x count as hits on the end drawable: its
                     // width plus a 12 dp margin, measured back from the right edge.
-                    val drawableStart = right - drawableEndBounds - toDp(12)
+                    val drawableStart = right - drawableEndBounds - 12.toDp()
 
                     if (motionEvent.x >= drawableStart) {
                         val title = getString(R.string.auth_disposable_password_info_title)

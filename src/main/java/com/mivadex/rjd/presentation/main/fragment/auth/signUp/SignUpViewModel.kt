@@ -32,7 +32,7 @@ class SignUpViewModel : BaseViewModel<Boolean>() {
                 SignUpModel(name, surname, email, password, firebaseToken)
             ) { dataLoadState ->
                 when (dataLoadState) {
-                    is DataLoadState.DataLoadSuccessfully -> {
+                    is DataLoadState.DataLoadSuccessfully<*> -> {
                         val data = dataLoadState.data
                         // Only a String payload counts as a successful sign-up; it is stored as
                         // the user token.

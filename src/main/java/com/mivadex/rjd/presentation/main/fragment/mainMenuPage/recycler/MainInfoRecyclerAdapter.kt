@@ -8,7 +8,7 @@ import com.mivadex.rjd.presentation.base.recycler.BaseRecyclerAdapter
 import com.mivadex.rjd.presentation.base.recycler.BaseRecyclerViewHolder
 
 class MainInfoRecyclerAdapter(
-    itemList: MutableList<CategoryModel>,
+    itemList: List<CategoryModel>,
     listener: (item: CategoryModel) -> Unit
 ) : BaseRecyclerAdapter<List<CategoryModel>, CategoryModel>(itemList, listener) {
 

@@ -213,9 +213,9 @@ class FragmentProfile : BaseFragment() {
         }
 
         view!!.findViewById<ImageView>(R.id.weightChartImage).setOnClickListener {
-            Log.d("Shared weight model", viewModel.weightHistoryValue.toString())
+            Log.d("Shared weight model", viewModel.getWeightHistoryValue().toString())
 
-            (activity as MainActivity).navController.navigate(FragmentProfileDirections.actionProfileToFragmentChart(viewModel.weightHistoryValue))
+            (activity as MainActivity).navController.navigate(FragmentProfileDirections.actionProfileToFragmentChart(viewModel.getWeightHistoryValue()))
         }
 
 

@@ -55,7 +55,7 @@ class ProfileViewModel : BaseViewModel<ProfileModel>() {
         addDisposable(
             repository.performFetchProfile {
                 when (it) {
-                    is DataLoadState.DataLoadSuccessfully -> {
+                    is DataLoadState.DataLoadSuccessfully<*> -> {
                         // The payload type is checked before the cast, so an unexpected type is
                         // reported through updateLoadError instead of throwing ClassCastException.
                         if (it.data is ProfileModel) {
@@ -79,7 +79,7 @@ class ProfileViewModel : BaseViewModel<ProfileModel>() {
         addDisposable(
             repository.fetchWeightHistory {
                 when (it) {
-                    is DataLoadState.DataLoadSuccessfully -> {
+                    is DataLoadState.DataLoadSuccessfully<*> -> {
                         if (it.data is WeightHistory) {
                             val weightHistory = it.data as WeightHistory
                             Log.d("weight history", weightHistory.toString())

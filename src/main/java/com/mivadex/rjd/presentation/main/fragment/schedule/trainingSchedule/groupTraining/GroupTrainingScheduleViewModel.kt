@@ -35,17 +35,17 @@ class GroupTrainingScheduleViewModel : BaseViewModel<List<TrainingModel>>() {
                 )
             ) {
                 // States other than success and error leave loadData and the error untouched.
-                if (it is DataLoadState.DataLoadSuccessfully) {
+                if (it is DataLoadState.DataLoadSuccessfully<*>) {
                     val data = it.data
                     if (data is List<*>) {
                         Log.d("training list", data.toString())
                         updateLoadData(data as List<TrainingModel>)
                     } else {
-                        updateLoadError(message = "Произошла ошибка при обработки полученных данных")
+                        updateLoadError(errorText = "Произошла ошибка при обработки полученных данных")
                     }
 
                 } else if (it is DataLoadState.DataLoadError) {
-                    updateLoadError(message = it.errorText)
+                    updateLoadError(errorText = it.errorText)
                 }
             })
     }

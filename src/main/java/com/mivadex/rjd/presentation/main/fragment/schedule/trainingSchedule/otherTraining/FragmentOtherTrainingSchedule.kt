@@ -51,7 +51,7 @@ class FragmentOtherTrainingSchedule : BaseFragment() {
 
         val selectedTrainingCategory = FragmentOtherTrainingScheduleArgs.fromBundle(requireArguments())
             .selectedTrainingCategory
-        viewModel.setSelectedTrainingTitle(selectedTrainingCategory)
+        viewModel.selectedTrainingTitle = selectedTrainingCategory
         // This runs in onCreate, so it runs once per fragment instance, not once per view.
         viewModel.getDateForMonthList()
 
@@ -204,7 +204,7 @@ class FragmentOtherTrainingSchedule : BaseFragment() {
 
             layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
             adapter = DateListAdapter(itemList) {
-                viewModel.setSelectedDate(it)
+                viewModel.selectedDate = it
                 // Picking a date refetches the schedule for that date.
                 viewModel.fetchTrainingSchedule()
             }

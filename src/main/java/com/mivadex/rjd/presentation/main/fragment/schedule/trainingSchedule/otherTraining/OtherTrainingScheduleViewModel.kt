@@ -53,10 +53,10 @@ class OtherTrainingScheduleViewModel : BaseViewModel<List<OtherTrainingModel>>()
                 addDisposable(
                     repository.performTrainingSignUp(
                         TrainingSignUp(
-                            trainingId = getTrainingType(),
+                            trainingType = getTrainingType(),
                             date = selectedDate.fullDate,
-                            sessionId = selectedTraining.id,
-                            institutionId = ""
+                            timeId = selectedTraining.id,
+                            groupId = ""
                         )
                     ) { response, isSessionExpire ->
                         if (response.first) {

@@ -25,7 +25,7 @@ class TrainingListAdapter(
      * Swaps in the whole new list and redraws every row, since no per-item changes are computed.
      */
     fun onListUpdated(nItemList: List<TrainingModel>) {
-        setItemList(nItemList)
+        itemList = nItemList
         notifyDataSetChanged()
     }
 }

@@ -1,0 +1,9 @@
+// Stand-in for MPAndroidChart, which no registry here serves: only the members the app calls.
+package com.github.mikephil.charting.formatter;
+
+/** Turns an axis value into its label. */
+public abstract class ValueFormatter {
+    public String getFormattedValue(float value) {
+        return String.valueOf(value);
+    }
+}
