@@ -1,0 +1,80 @@
+package com.mivadex.rjd;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.mivadex.rjd.data.repository.AuthRepository;
+import com.mivadex.rjd.domain.model.DataLoadState;
+import com.mivadex.rjd.domain.requestModel.SignUpModel;
+import com.mivadex.rjd.stub.Backend;
+import com.mivadex.rjd.util.pref.TokenPrefKt;
+
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import kotlin.Unit;
+
+/** Starts the backend stand-in and waits for the app's answers on the main looper. */
+public final class TestSupport {
+    private static final AtomicInteger users = new AtomicInteger();
+
+    private TestSupport() {
+    }
+
+    public static void startBackend() {
+        try {
+            Backend.start();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper until the condition holds; fails after ten seconds. */
+    public static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** A new email no other test uses. */
+    public static String newEmail() {
+        return "user" + users.incrementAndGet() + "-" + System.nanoTime() + "@mail.example";
+    }
+
+    /** Signs a new user up through the app's repository and stores the token as sign-in does. */
+    public static String signedInUser() {
+        startBackend();
+        String email = newEmail();
+        AtomicReference<DataLoadState> state = new AtomicReference<>();
+        new AuthRepository().performSignUp(new SignUpModel("Иван", "Петров", email, "secret", ""), s -> {
+            state.set(s);
+            return Unit.INSTANCE;
+        });
+        idleUntil(() -> state.get() != null);
+        String token = (String) ((DataLoadState.DataLoadSuccessfully<?>) state.get()).getData();
+        TokenPrefKt.saveUserToken(token, App.Companion.getAppContext());
+        TokenPrefKt.setIsAccountInCache(true, App.Companion.getAppContext());
+        return email;
+    }
+
+    public static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+    }
+
+    public static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
