@@ -17,6 +17,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /** Starts the backend stand-in and waits for the app's answers on the main looper. */
 public final class TestSupport {
@@ -53,17 +54,32 @@ public final class TestSupport {
         return "user" + users.incrementAndGet() + "-" + System.nanoTime() + "@mail.example";
     }
 
+    /** Calls the app with a listener and waits on the main looper until it is answered. */
+    public static <T> T await(java.util.function.Consumer<Function1<T, Unit>> call) {
+        AtomicReference<T> result = new AtomicReference<>();
+        call.accept(value -> {
+            result.set(value);
+            return Unit.INSTANCE;
+        });
+        idleUntil(() -> result.get() != null);
+        return result.get();
+    }
+
+    /** The payload of a successful load. */
+    @SuppressWarnings("unchecked")
+    public static <T> T loaded(DataLoadState state) {
+        if (state instanceof DataLoadState.DataLoadError) {
+            throw new AssertionError(((DataLoadState.DataLoadError) state).getErrorText());
+        }
+        return (T) ((DataLoadState.DataLoadSuccessfully<?>) state).getData();
+    }
+
     /** Signs a new user up through the app's repository and stores the token as sign-in does. */
     public static String signedInUser() {
         startBackend();
         String email = newEmail();
-        AtomicReference<DataLoadState> state = new AtomicReference<>();
-        new AuthRepository().performSignUp(new SignUpModel("Иван", "Петров", email, "secret", ""), s -> {
-            state.set(s);
-            return Unit.INSTANCE;
-        });
-        idleUntil(() -> state.get() != null);
-        String token = (String) ((DataLoadState.DataLoadSuccessfully<?>) state.get()).getData();
+        String token = loaded(await(listener ->
+                new AuthRepository().performSignUp(new SignUpModel("Иван", "Петров", email, "secret", ""), listener)));
         TokenPrefKt.saveUserToken(token, App.Companion.getAppContext());
         TokenPrefKt.setIsAccountInCache(true, App.Companion.getAppContext());
         return email;
