@@ -6,11 +6,16 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.mivadex.rjd.data.repository.AuthRepository;
 import com.mivadex.rjd.domain.model.DataLoadState;
 import com.mivadex.rjd.domain.requestModel.SignUpModel;
+import com.mivadex.rjd.presentation.main.activity.MainActivity;
 import com.mivadex.rjd.stub.Backend;
 import com.mivadex.rjd.util.pref.TokenPrefKt;
+
+import org.robolectric.Robolectric;
 
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
@@ -83,6 +88,34 @@ public final class TestSupport {
         TokenPrefKt.saveUserToken(token, App.Companion.getAppContext());
         TokenPrefKt.setIsAccountInCache(true, App.Companion.getAppContext());
         return email;
+    }
+
+    /** Starts MainActivity for a new signed-in user. */
+    public static MainActivity mainScreen() {
+        signedInUser();
+        return Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+    }
+
+    /** Waits until the list shows at least one row, laid out, and returns it. */
+    public static RecyclerView list(View root, int id) {
+        idleUntil(() -> {
+            RecyclerView list = root.findViewById(id);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
+        });
+        RecyclerView list = root.findViewById(id);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+        return list;
+    }
+
+    /** The row at this position of a laid-out list. */
+    public static View row(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     public static void type(View root, int id, String text) {
