@@ -114,6 +114,36 @@ public final class TestSupport {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** The message of the dialog shown last. */
+    public static String dialogMessage() {
+        TextView message = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        return message.getText().toString();
+    }
+
+    /** Whether a view showing this text is anywhere below root (a snackbar, say). */
+    public static boolean shows(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return true;
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** When the alarm set last is due. */
+    public static long lastAlarmAt() {
+        android.app.AlarmManager alarms = (android.app.AlarmManager) App.Companion.getAppContext().getSystemService(android.content.Context.ALARM_SERVICE);
+        java.util.List<org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm> all = shadowOf(alarms).getScheduledAlarms();
+        return all.isEmpty() ? -1 : all.get(all.size() - 1).getTriggerAtMs();
+    }
+
+    /** Epoch millis of a time of day on a date given as yyyy-MM-dd. */
+    public static long at(String date, String time) {
+        return java.time.LocalDateTime.parse(date + "T" + time).atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+    }
+
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
