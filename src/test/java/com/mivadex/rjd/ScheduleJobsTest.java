@@ -29,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDate;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Pair;
@@ -64,13 +63,7 @@ public class ScheduleJobsTest {
     }
 
     private static int book(int type, int timeId) {
-        AtomicInteger id = new AtomicInteger(Integer.MIN_VALUE);
-        TrainingRepository.INSTANCE.performTrainingSignUp(new TrainingSignUp(type, TODAY, timeId, ""), (result, recordId) -> {
-            id.set(recordId);
-            return Unit.INSTANCE;
-        });
-        idleUntil(() -> id.get() != Integer.MIN_VALUE);
-        return id.get();
+        return TestSupport.book(type, TODAY, timeId);
     }
 
     @Test

@@ -114,6 +114,18 @@ public final class TestSupport {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** Books a training through the app's repository; gives the record id, or -1 when refused. */
+    public static int book(int type, String date, int timeId) {
+        java.util.concurrent.atomic.AtomicInteger id = new java.util.concurrent.atomic.AtomicInteger(Integer.MIN_VALUE);
+        com.mivadex.rjd.data.repository.TrainingRepository.INSTANCE.performTrainingSignUp(
+                new com.mivadex.rjd.domain.requestModel.TrainingSignUp(type, date, timeId, ""), (result, recordId) -> {
+                    id.set(recordId);
+                    return Unit.INSTANCE;
+                });
+        idleUntil(() -> id.get() != Integer.MIN_VALUE);
+        return id.get();
+    }
+
     /** The message of the dialog shown last. */
     public static String dialogMessage() {
         TextView message = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
