@@ -82,6 +82,12 @@ public final class Backend {
         }
     }
 
+    /** The push token that the user's app sent last, where a push sender would read it. */
+    public static synchronized String pushToken(String email) {
+        User user = running == null ? null : running.usersByEmail.get(email);
+        return user == null ? null : user.pushToken;
+    }
+
     public static void main(String[] args) throws IOException {
         start();
         System.out.println("Backend stand-in on 127.0.0.1:" + BACKEND_PORT + " and :" + PAGES_PORT);
