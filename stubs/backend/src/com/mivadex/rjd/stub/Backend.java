@@ -2,7 +2,7 @@
 // (http://club-server.example:7862), neither of which can be had here. It keeps users, tokens,
 // profiles, weights and bookings in memory and answers every call of the app's data/network/api
 // in the shapes of the app's models; info.json and schedule.json beside it give the club's data.
-// Run alone: mvn -q -pl stubs/backend exec:java -Dexec.mainClass=com.mivadex.rjd.stub.Backend
+// Run alone: mvn -q -pl stubs/backend compile exec:java -Dexec.mainClass=com.mivadex.rjd.stub.Backend
 package com.mivadex.rjd.stub;
 
 import com.google.gson.Gson;

@@ -26,10 +26,6 @@ public class LineChart extends View {
     private LineData data;
     private boolean scaleEnabled = true;
 
-    public LineChart(Context context) {
-        super(context);
-    }
-
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -45,10 +41,6 @@ public class LineChart extends View {
 
     public XAxis getXAxis() {
         return xAxis;
-    }
-
-    public YAxis getAxisLeft() {
-        return axisLeft;
     }
 
     public YAxis getAxisRight() {
@@ -102,6 +94,7 @@ public class LineChart extends View {
             paint.setColor(Color.DKGRAY);
             paint.setTextAlign(Paint.Align.CENTER);
             canvas.drawText(xAxis.getValueFormatter().getFormattedValue(e.getX()), x, bottomLabels ? getHeight() - text / 2 : text, paint);
+            if (set.isDrawValuesEnabled()) canvas.drawText(String.valueOf(e.getY()), x, y - text / 2, paint);
         }
         if (set.isDrawFilledEnabled()) {
             paint.setStyle(Paint.Style.FILL);

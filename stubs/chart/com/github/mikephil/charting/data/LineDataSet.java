@@ -7,6 +7,7 @@ import java.util.List;
 /** The points of one line and how it is drawn. */
 public class LineDataSet {
     private final List<Entry> entries;
+    /** The legend's text; this stand-in draws no legend. */
     private final String label;
     private float lineWidth = 1f;
     private boolean drawValues = true;
@@ -21,10 +22,6 @@ public class LineDataSet {
 
     public List<Entry> getEntries() {
         return entries;
-    }
-
-    public String getLabel() {
-        return label;
     }
 
     public float getLineWidth() {
