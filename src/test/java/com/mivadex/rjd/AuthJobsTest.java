@@ -69,7 +69,9 @@ public class AuthJobsTest {
         click(screen(), R.id.signInButton);
     }
 
+    /** Taps the view's end, with the view standing 400 px from its parent's left edge. */
     private static void touchEnd(View view) {
+        view.layout(400, view.getTop(), 400 + view.getWidth(), view.getBottom());
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, view.getWidth() - 1, 1, 0));
     }

@@ -20,9 +20,11 @@ import com.github.mikephil.charting.data.Entry;
 import com.mivadex.rjd.data.repository.ProfileRepository;
 import com.mivadex.rjd.domain.model.ProfileModel;
 import com.mivadex.rjd.domain.model.WeightModel;
+import com.mivadex.rjd.domain.requestModel.ChangeNameModel;
 import com.mivadex.rjd.presentation.main.activity.AuthActivity;
 import com.mivadex.rjd.presentation.main.activity.MainActivity;
 import com.mivadex.rjd.presentation.main.fragment.profile.chart.ChartViewModel;
+import com.mivadex.rjd.presentation.main.fragment.profile.profileMain.ProfileViewModel;
 import com.mivadex.rjd.util.UtillFunctionKt;
 import com.mivadex.rjd.util.pref.TokenPrefKt;
 
@@ -42,6 +44,10 @@ public class ProfileJobsTest {
 
     private View screen() {
         return activity.findViewById(R.id.main_nav_host_fragment);
+    }
+
+    private int destination() {
+        return activity.navController.getCurrentDestination().getId();
     }
 
     private void openProfile() {
@@ -111,6 +117,9 @@ public class ProfileJobsTest {
 
         edit(R.id.initialWeightText, "80");
         idleUntil(() -> text(screen(), R.id.initialWeightText).equals("80.0 кг"));
+        // With the start weight alone, it is also the current one.
+        assertEquals("80.0 кг", text(screen(), R.id.currentWeightText));
+        assertEquals("0.00 кг", text(screen(), R.id.weightDynamicText));
         edit(R.id.currentWeightText, "78,5");
         idleUntil(() -> text(screen(), R.id.currentWeightText).equals("78.5 кг"));
         assertEquals("-1.50 кг", text(screen(), R.id.weightDynamicText));
@@ -123,6 +132,18 @@ public class ProfileJobsTest {
         assertEquals(78.5f, points.get(1).getY(), 0.001f);
         String today = LocalDate.now().toString();
         assertEquals(today.substring(8) + "." + today.substring(5, 7), chart.getXAxis().getValueFormatter().getFormattedValue(1f));
+        // The axis also asks for positions beside the entries.
+        assertEquals("", chart.getXAxis().getValueFormatter().getFormattedValue(-1f));
+
+        // Back from the chart, the profile is fetched again.
+        TestSupport.await(listener -> ProfileRepository.INSTANCE.performChangeName(new ChangeNameModel("Олег"), listener));
+        activity.onBackPressed();
+        idleUntil(() -> destination() == R.id.profile && text(screen(), R.id.userNameText).equals("Олег"));
+
+        // A current weight saved before this model has loaded the history.
+        ProfileViewModel notLoaded = new ProfileViewModel();
+        notLoaded.setCurrentWeight(77f);
+        idleUntil(() -> notLoaded.getSetCurrentWeightResult().getValue() != null);
     }
 
     @Test

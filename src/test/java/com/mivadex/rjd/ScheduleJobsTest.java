@@ -154,6 +154,12 @@ public class ScheduleJobsTest {
         row(list(screen(), R.id.trainingTimeRecyclerView), 2).performClick();
         click(screen(), R.id.performRecordActionBtn);
         idleUntil(() -> dialogMessage().equals("Уважаемые клиенты, запись осуществляется не более чем на два занятия"));
+
+        // The time chosen today is dropped when the next day's list comes.
+        row(list(screen(), R.id.dateRecyclerView), 1).performClick();
+        idleUntil(() -> row(list(screen(), R.id.trainingTimeRecyclerView), 0).findViewById(R.id.recordMarker).getVisibility() == View.GONE);
+        click(screen(), R.id.performRecordActionBtn);
+        assertEquals("Выберите время тренировки", dialogMessage());
     }
 
     @Test

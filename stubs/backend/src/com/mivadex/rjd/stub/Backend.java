@@ -1,4 +1,4 @@
-// Stand-in for the club's backend (http://backend.example:7861) and its page server
+// Stand-in for the club's backend (https://backend.example:7861) and its page server
 // (http://club-server.example:7862), neither of which can be had here. It keeps users, tokens,
 // profiles, weights and bookings in memory and answers every call of the app's data/network/api
 // in the shapes of the app's models; info.json and schedule.json beside it give the club's data.
@@ -14,6 +14,8 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
@@ -26,6 +28,8 @@ import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -34,10 +38,14 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public final class Backend {
     public static final int BACKEND_PORT = 7861;
     public static final int PAGES_PORT = 7862;
+    /** Password of stub/backend.p12, the stand-in's own self-signed key for backend.example. */
+    private static final char[] KEYSTORE_PASSWORD = "stubpass".toCharArray();
 
     private static Backend running;
 
@@ -75,8 +83,8 @@ public final class Backend {
         if (running != null) return;
         running = new Backend();
         try {
-            running.listen(BACKEND_PORT, running::handleApi);
-            running.listen(PAGES_PORT, running::handlePages);
+            running.listen(BACKEND_PORT, true, running::handleApi);
+            running.listen(PAGES_PORT, false, running::handlePages);
         } catch (BindException e) {
             System.out.println("Backend stand-in: ports taken, using the one already running");
         }
@@ -97,8 +105,16 @@ public final class Backend {
         void handle(HttpExchange exchange) throws IOException;
     }
 
-    private void listen(int port, Handler handler) throws IOException {
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+    private void listen(int port, boolean secure, Handler handler) throws IOException {
+        InetSocketAddress address = new InetSocketAddress(InetAddress.getLoopbackAddress(), port);
+        HttpServer server;
+        if (secure) {
+            HttpsServer httpsServer = HttpsServer.create(address, 0);
+            httpsServer.setHttpsConfigurator(new HttpsConfigurator(tlsContext()));
+            server = httpsServer;
+        } else {
+            server = HttpServer.create(address, 0);
+        }
         server.createContext("/", exchange -> {
             try {
                 handler.handle(exchange);
@@ -110,6 +126,21 @@ public final class Backend {
             }
         });
         server.start();
+    }
+
+    /** TLS with the key in stub/backend.p12; clients trust it by taking that file as trust store. */
+    private static SSLContext tlsContext() throws IOException {
+        try (InputStream in = Backend.class.getResourceAsStream("/stub/backend.p12")) {
+            KeyStore store = KeyStore.getInstance("PKCS12");
+            store.load(in, KEYSTORE_PASSWORD);
+            KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keys.init(store, KEYSTORE_PASSWORD);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(keys.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     private static JsonElement read(String name) {

@@ -10,7 +10,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 object RetrofitServices {
 
-    private const val BASE_URL = "http://backend.example:7861"
+    private const val BASE_URL = "https://backend.example:7861"
 
     // A new Retrofit instance is built on every access
     private val retrofit: Retrofit

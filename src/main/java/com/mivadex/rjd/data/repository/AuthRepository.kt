@@ -51,7 +51,8 @@ class AuthRepository {
 
     /**
      * Maps an auth response to one state: null gives a connection error, success false gives the
-     * server's message, and success whose data is not a JSON object gives a processing error.
+     * server's message, and success whose data is not a JSON object with a token gives a
+     * processing error.
      */
     private fun handleAuthResponse(
             defaultResponse: DefaultResponse<Any>?,
@@ -68,6 +69,8 @@ class AuthRepository {
                     if(map.containsKey("token")) {
                         val data = map["token"]!!
                         onResponseListener(DataLoadState.DataLoadSuccessfully(data))
+                    } else {
+                        onResponseListener(DataLoadState.DataLoadError("Произошла ошибка при обработки полученных данных"))
                     }
                 } else {
                     onResponseListener(DataLoadState.DataLoadError("Произошла ошибка при обработки полученных данных"))

@@ -76,8 +76,9 @@ class AuthActivity : BaseActivity() {
         passwordField.setOnTouchListener { _, motionEvent ->
             if (motionEvent.action == MotionEvent.ACTION_DOWN) {
                 // A touch counts as a tap on the end drawable when x is within its width plus
-                // padding from the right edge. compoundDrawables[2] must be set, or this throws.
-                if (motionEvent.x >= (passwordField.right - passwordField.compoundDrawables[2].bounds.width()) - (padding.toDp())) {
+                // padding from the field's own right edge (x is relative to the field).
+                // compoundDrawables[2] must be set, or this throws.
+                if (motionEvent.x >= (passwordField.width - passwordField.compoundDrawables[2].bounds.width()) - (padding.toDp())) {
                     // A null transformation means the password is shown. The tap masks it and
                     // swaps the icon; the next tap reverses both.
                     if (passwordField.transformationMethod == null) {

@@ -104,8 +104,8 @@ class FragmentSignUpMain : BaseFragment() {
                     // Only react to touches on the end drawable
                     val drawableEndBounds = compoundDrawables[2].bounds.width()
                     // Touches at or to the right of this x count as hits on the end drawable: its
-                    // width plus a 12 dp margin, measured back from the right edge.
-                    val drawableStart = right - drawableEndBounds - 12.toDp()
+                    // width plus a 12 dp margin, measured back from the view's own right edge.
+                    val drawableStart = width - drawableEndBounds - 12.toDp()
 
                     if (motionEvent.x >= drawableStart) {
                         val title = getString(R.string.auth_disposable_password_info_title)

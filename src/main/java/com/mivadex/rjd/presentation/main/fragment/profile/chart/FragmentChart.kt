@@ -68,9 +68,12 @@ class FragmentChart : BaseFragment() {
         lineChart.xAxis.valueFormatter = object : ValueFormatter() {
             override fun getFormattedValue(value: Float): String {
                 Log.d("valueFormatter","Call")
-                // The value is an X position. Truncated to Int, it indexes weightModelList because
-                // entries use indices 0..n-1. A date not in yyyy-MM-dd form makes parse throw.
-                val date = SimpleDateFormat("yyyy-MM-dd").parse(viewModel.weightModelList[value.toInt()].date)
+                // The value is an X position. Entries use indices 0..n-1, so only a whole position
+                // inside that range names an entry; the axis also asks for positions between and
+                // beside them, which get no label. A date not in yyyy-MM-dd form makes parse throw.
+                val index = value.toInt()
+                if (index.toFloat() != value || index !in viewModel.weightModelList.indices) return ""
+                val date = SimpleDateFormat("yyyy-MM-dd").parse(viewModel.weightModelList[index].date)
                 // The year is dropped, so a yyyy-MM-dd date shows only as day.month.
                 return SimpleDateFormat("dd.MM").format(date)
             }

@@ -53,8 +53,8 @@ class FragmentProfile : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-            // Fetching in onCreate runs once per fragment instance, not again each time the view
-            // is recreated.
+            // Fetching in onCreate runs once per fragment instance; onDestroyView disposes the
+            // requests, so onViewCreated fetches again for a recreated view.
             viewModel = ViewModelProvider(this).get(ProfileViewModel::class.java)
             viewModel.fetchProfile()
             viewModel.fetchWeightHistory()
@@ -67,6 +67,10 @@ class FragmentProfile : BaseFragment() {
         // Both calls use lateinit views, so those views must already be assigned when they run.
         setListeners()
         setObservers()
+        if (isViewRecreated) {
+            viewModel.fetchProfile()
+            viewModel.fetchWeightHistory()
+        }
     }
 
     override fun initUI() {
@@ -114,7 +118,7 @@ class FragmentProfile : BaseFragment() {
                 }
                 1 -> {
                     initialWeight.text = "${it[0].weight} кг"
-                    currentWeight.text = "0.0 кг"
+                    currentWeight.text = "${it[0].weight} кг"
                 }
                 else -> {
                     initialWeight.text = "${it[0].weight} кг"
@@ -122,8 +126,8 @@ class FragmentProfile : BaseFragment() {
                 }
             })
             // The difference is computed by parsing the label texts just set, so these texts must
-            // stay readable by weightToFloat. With one entry, current reads 0.0, so an initial
-            // 80.0 shows "-80.00 кг".
+            // stay readable by weightToFloat. With one entry, current is that entry, so the
+            // difference is 0.
             calculateWeightDynamic(initialWeight.text.toString().weightToFloat(), currentWeight.text.toString().weightToFloat())
         })
         viewModel.changeNameResult.observe(viewLifecycleOwner, {
@@ -366,7 +370,8 @@ class FragmentProfile : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         Log.d("OnDestroyView", "Yes")
-        // Called each time the view is torn down, while the ViewModel itself outlives the view.
+        // Called each time the view is torn down, while the ViewModel itself outlives the view;
+        // the next view fetches the profile and weights again.
         viewModel.clearDisposableList()
         isViewRecreated = true
     }

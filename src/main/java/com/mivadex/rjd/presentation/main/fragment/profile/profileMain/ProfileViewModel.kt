@@ -163,13 +163,14 @@ class ProfileViewModel : BaseViewModel<ProfileModel>() {
     }
 
     fun changeNotificationState(notificationState: Boolean) {
-        // The outcome is only logged and failures reach no observer. App.appContext must be set,
+        // Success is only logged; a failure goes to updateLoadError. App.appContext must be set,
         // or the !! throws NullPointerException.
         addDisposable(
             repository.performChangeNotificationState(
                 NotificationStateModel(notificationState, App.appContext!!.getFirebaseToken())
             ) {
                 Log.d("changeNotification", "")
+                if (!it.first) updateLoadError(it.second)
             }
         )
     }
@@ -182,10 +183,9 @@ class ProfileViewModel : BaseViewModel<ProfileModel>() {
                 if (it.first) {
                     // The last entry of the cached history is changed in place, so
                     // getWeightHistoryValue returns the new current weight without refetching.
-                    // This needs fetchWeightHistory to have stored a history with at least one
-                    // entry.
-                    weightHistoryModel.weighModelList[weightHistoryModel.weighModelList.size - 1].weight =
-                        weight
+                    // Without a stored history or entry there is nothing to change here.
+                    if (::weightHistoryModel.isInitialized)
+                        weightHistoryModel.weighModelList.lastOrNull()?.weight = weight
                     _setCurrentWeightResult.value = weight
                 } else {
                     updateLoadError(it.second)

@@ -87,6 +87,9 @@ class FragmentOtherTrainingSchedule : BaseFragment() {
 
         viewModel.loadData.observe(viewLifecycleOwner, Observer {
 
+            // A new list drops the chosen time in the ViewModel, so its highlight goes too.
+            OtherTrainingTimeViewHolder.setNoSelectedItemState()
+
             // The adapter is tied to the RecyclerView of the view that built it. After the view is
             // recreated, a new adapter must be built on the new RecyclerView instead of updating
             // the old one.

@@ -29,7 +29,8 @@ class OtherTrainingScheduleViewModel : BaseViewModel<List<OtherTrainingModel>>()
     val isAlreadyRecorded: LiveData<Boolean> = _isAlreadyRecorded
 
     /**
-     * -1 until a training is chosen; set only together with selectedTraining.
+     * -1 until a training is chosen in the loaded list; set together with selectedTraining, and
+     * back to -1 when a new list arrives.
      */
     private var selectedTrainingPosition: Int = -1
     lateinit var selectedDate: DateModel
@@ -47,8 +48,9 @@ class OtherTrainingScheduleViewModel : BaseViewModel<List<OtherTrainingModel>>()
     }
 
     fun performTrainingSignUp() {
-        // Checked because reading a lateinit property before any training is chosen would throw.
-        if (::selectedTraining.isInitialized) {
+        // Checked because reading a lateinit property before any training is chosen would throw,
+        // and because a choice made in an earlier list is not one of the current list.
+        if (::selectedTraining.isInitialized && selectedTrainingPosition != -1) {
             if (selectedTraining.isFreePlace) {
                 addDisposable(
                     repository.performTrainingSignUp(
@@ -111,8 +113,10 @@ class OtherTrainingScheduleViewModel : BaseViewModel<List<OtherTrainingModel>>()
                     is DataLoadState.DataLoadSuccessfully<*> -> {
                         // Generics are erased at runtime, so only List<*> can be checked; the
                         // element type is cast unchecked.
-                        if (it.data is List<*>)
+                        if (it.data is List<*>) {
+                            selectedTrainingPosition = -1
                             updateLoadData(it.data as List<OtherTrainingModel>)
+                        }
                         else
                             updateLoadError("Произошла ошибка при обработки полученных данных")
                     }
