@@ -65,7 +65,7 @@ class AuthRepository {
                 // With data typed as Any, Gson decodes a JSON object into LinkedTreeMap, so this
                 // check tells an object from a string, number or list.
                 if(defaultResponse.data is LinkedTreeMap<*, *>) {
-                    val map = defaultResponse.data as LinkedTreeMap<*, *>
+                    val map = defaultResponse.data
                     if(map.containsKey("token")) {
                         val data = map["token"]!!
                         onResponseListener(DataLoadState.DataLoadSuccessfully(data))

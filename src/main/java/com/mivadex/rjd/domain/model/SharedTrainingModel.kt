@@ -9,7 +9,7 @@ data class SharedTrainingModel(
 ) : Parcelable {
     // Nested models are read inline through their own creators, without class names in the parcel
     private constructor(parcel: Parcel) : this(
-        TrainingModel.CREATOR.createFromParcel(parcel) as TrainingModel,
+        TrainingModel.CREATOR.createFromParcel(parcel),
         DateModel.CREATOR.createFromParcel(parcel) as DateModel
     )
 

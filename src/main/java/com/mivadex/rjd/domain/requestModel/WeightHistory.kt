@@ -11,13 +11,12 @@ data class WeightHistory(
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        val list = this.weighModelList
         parcel.apply {
             // The count is written first so createFromParcel knows how many WeightModel entries
             // follow; both sides must keep the same order.
-            writeInt(list.size)
-            for (i in list) {
-                i.writeToParcel(parcel, 0)
+            writeInt(weighModelList.size)
+            for (weightModel in weighModelList) {
+                weightModel.writeToParcel(parcel, 0)
             }
         }
     }

@@ -46,13 +46,12 @@ class NotificationBroadcastReceiver : BroadcastReceiver() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             builder.setChannelId(BROADCAST_NOTIFICATION_CHANEL_ID)
         }
-        val pendingIntent: PendingIntent?
         val notifyIntent = Intent(context, AuthActivity::class.java)
         // NEW_TASK is required to start an activity from a receiver's context; CLEAR_TASK drops
         // the existing task first.
         notifyIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         // Opens the auth screen when the notification is tapped
-        pendingIntent = PendingIntent.getActivity(context, 0, notifyIntent, 0)
+        val pendingIntent = PendingIntent.getActivity(context, 0, notifyIntent, 0)
         builder.setContentIntent(pendingIntent)
 
         val notification: Notification = builder.build()

@@ -25,9 +25,6 @@ fun getFirebaseToken(context:Context) :String{
     if(curToken.isEmpty()){
         //try to save
         curToken = FirebaseTokenManager.saveNewTokenToPref(context)
-        curToken = if(curToken == "Ошибка при генерации токена уведомлений"){
-            "Ошибка при генерации токена уведомлений"
-        } else{curToken}
     }
     return curToken
 }

@@ -111,7 +111,7 @@ class FragmentProfile : BaseFragment() {
             initUIData(it)
         })
         viewModel.weightModelList.observe(viewLifecycleOwner, {
-            (when(it.size) {
+            when(it.size) {
                 0 -> {
                     initialWeight.text = "0.0 кг"
                     currentWeight.text = "0.0 кг"
@@ -124,7 +124,7 @@ class FragmentProfile : BaseFragment() {
                     initialWeight.text = "${it[0].weight} кг"
                     currentWeight.text = "${it[it.size - 1].weight} кг"
                 }
-            })
+            }
             // The difference is computed by parsing the label texts just set, so these texts must
             // stay readable by weightToFloat. With one entry, current is that entry, so the
             // difference is 0.

@@ -56,10 +56,10 @@ class ProfileViewModel : BaseViewModel<ProfileModel>() {
             repository.performFetchProfile {
                 when (it) {
                     is DataLoadState.DataLoadSuccessfully<*> -> {
-                        // The payload type is checked before the cast, so an unexpected type is
-                        // reported through updateLoadError instead of throwing ClassCastException.
+                        // The payload type is checked, so an unexpected type is reported through
+                        // updateLoadError instead of throwing ClassCastException.
                         if (it.data is ProfileModel) {
-                            val profileModel = it.data as ProfileModel
+                            val profileModel = it.data
                             Log.d("USER NAME", profileModel.toString())
                             updateLoadData(profileModel)
                         } else {
@@ -81,7 +81,7 @@ class ProfileViewModel : BaseViewModel<ProfileModel>() {
                 when (it) {
                     is DataLoadState.DataLoadSuccessfully<*> -> {
                         if (it.data is WeightHistory) {
-                            val weightHistory = it.data as WeightHistory
+                            val weightHistory = it.data
                             Log.d("weight history", weightHistory.toString())
                             // Observers get the list, and the whole history is kept for
                             // getWeightHistoryValue and setCurrentWeight.

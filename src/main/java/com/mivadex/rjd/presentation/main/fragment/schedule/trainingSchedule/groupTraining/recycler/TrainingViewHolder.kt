@@ -1,11 +1,9 @@
 package com.mivadex.rjd.presentation.main.fragment.schedule.trainingSchedule.groupTraining.recycler
 
-import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
 import com.mivadex.rjd.R
 import com.mivadex.rjd.domain.model.TrainingModel
 import com.mivadex.rjd.presentation.base.recycler.BaseRecyclerViewHolder
@@ -30,8 +28,7 @@ class TrainingViewHolder(view: View, listener: (TrainingModel) -> Unit) :
         freeBoxAmount.text = item.freeBox.toString()
         // Glide replaces any earlier load into this ImageView, so a recycled row does not keep the
         // previous item's image.
-        val builder: RequestBuilder<Drawable> = Glide.with(view.context).load(item.image)
-        builder.into(trainImageView as ImageView)
+        Glide.with(view.context).load(item.image).into(trainImageView)
 
         // Hidden when place is set or no free boxes remain; shown only when place is false and
         // freeBox is nonzero. Both branches set visibility because recycled rows keep the previous

@@ -30,8 +30,7 @@ class OtherTrainingTimeViewHolder(
 
         if (!item.description.isNullOrEmpty()) {
             // caveTitle exists only in the salt cave layout, so this lookup can return null.
-            val salt = view.findViewById<TextView>(R.id.caveTitle)
-            salt?.text = item.description
+            view.findViewById<TextView>(R.id.caveTitle)?.text = item.description
         }
 
         // Re-apply the highlight by position on every bind, because a recycled view may still
