@@ -2,7 +2,6 @@ package com.mivadex.rjd.presentation.main.fragment.mainMenuPage
 
 import android.os.Bundle
 import android.view.View
-import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -39,19 +38,14 @@ class FragmentMainMenuPage : BaseFragment() {
      * the view is recreated.
      */
     private fun setObservers() {
-        viewModel.loadData.observe(viewLifecycleOwner, object : Observer<List<CategoryModel>> {
-            override fun onChanged(list: List<CategoryModel>) {
-                initRecycler(list)
-            }
-        })
+        viewModel.loadData.observe(viewLifecycleOwner) { list ->
+            initRecycler(list)
+        }
         // Every value is toasted as is, including the empty string the view model posts after a
         // successful load.
-        viewModel.loadError.observe(viewLifecycleOwner, object : Observer<String> {
-            override fun onChanged(s: String) {
-                makeShortToast(s)
-            }
-
-        })
+        viewModel.loadError.observe(viewLifecycleOwner) { errorText ->
+            makeShortToast(errorText)
+        }
     }
 
 
@@ -75,41 +69,39 @@ class FragmentMainMenuPage : BaseFragment() {
                 context, LinearLayoutManager.VERTICAL, false
             )
             adapter = MainInfoRecyclerAdapter(itemList,
-                listener = object : (CategoryModel) -> Unit {
-                    override fun invoke(it: CategoryModel) {
-                        showDebugLog("on info clicked::: $it")
+                listener = {
+                    showDebugLog("on info clicked::: $it")
 
-                        // Routing matches these literal titles, so they must equal the shortTitle
-                        // values in the loaded data; any other title goes to the other-training
-                        // schedule.
-                        when (it.shortTitle) {
-                            "Групповые тренировки" -> {
-                                (activity as MainActivity).bottomMenu.menu
-                                    .findItem(R.id.schedule).isChecked = true
+                    // Routing matches these literal titles, so they must equal the shortTitle
+                    // values in the loaded data; any other title goes to the other-training
+                    // schedule.
+                    when (it.shortTitle) {
+                        "Групповые тренировки" -> {
+                            (activity as MainActivity).bottomMenu.menu
+                                .findItem(R.id.schedule).isChecked = true
+                            (activity as MainActivity).navController.navigate(
+                                FragmentMainMenuPageDirections
+                                    .actionMainToFragmentTrainingSchedule(it.shortTitle)
+                            )
+                        }
+                        "О клубе" -> {
+                            // Null until fetchInfo has succeeded with an InfoModel; until then
+                            // only a toast is shown.
+                            val model = viewModel.getClubInfoData()
+                            if (model != null) {
                                 (activity as MainActivity).navController.navigate(
                                     FragmentMainMenuPageDirections
-                                        .actionMainToFragmentTrainingSchedule(it.shortTitle)
+                                        .actionMainToAboutFitnessClubFragment(model)
                                 )
-                            }
-                            "О клубе" -> {
-                                // Null until fetchInfo has succeeded with an InfoModel; until then
-                                // only a toast is shown.
-                                val model = viewModel.getClubInfoData()
-                                if (model != null) {
-                                    (activity as MainActivity).navController.navigate(
-                                        FragmentMainMenuPageDirections
-                                            .actionMainToAboutFitnessClubFragment(model)
-                                    )
-                                } else makeShortToast("На данный момент информация недоступна")
-                            }
-                            else -> {
-                                (activity as MainActivity).bottomMenu.menu
-                                    .findItem(R.id.schedule).isChecked = true
-                                (activity as MainActivity).navController.navigate(
-                                    FragmentMainMenuPageDirections
-                                        .actionMainToFragmentOtherTrainingSchedule(it.shortTitle)
-                                )
-                            }
+                            } else makeShortToast("На данный момент информация недоступна")
+                        }
+                        else -> {
+                            (activity as MainActivity).bottomMenu.menu
+                                .findItem(R.id.schedule).isChecked = true
+                            (activity as MainActivity).navController.navigate(
+                                FragmentMainMenuPageDirections
+                                    .actionMainToFragmentOtherTrainingSchedule(it.shortTitle)
+                            )
                         }
                     }
                 }

@@ -35,17 +35,13 @@ class FragmentWelcome : BaseFragment() {
     }
 
     private fun setListeners() {
-        signInBtn.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(view: View) {
-                (activity as AuthActivity).navController.navigate(R.id.action_fragmentWelcome_to_fragmentSignInMain)
-            }
-        })
+        signInBtn.setOnClickListener {
+            (activity as AuthActivity).navController.navigate(R.id.action_fragmentWelcome_to_fragmentSignInMain)
+        }
 
-        signUpBtn.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(view: View) {
-                (activity as AuthActivity).navController.navigate(R.id.action_fragmentWelcome_to_fragmentSignUpMain)
-            }
-        })
+        signUpBtn.setOnClickListener {
+            (activity as AuthActivity).navController.navigate(R.id.action_fragmentWelcome_to_fragmentSignUpMain)
+        }
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_auth_welcome

@@ -25,11 +25,7 @@ class FragmentWelcomeAfterAuth : BaseFragment() {
 
     private fun setListeners() {
         requireView().findViewById<Button>(R.id.startBtn)
-            .setOnClickListener(object : View.OnClickListener {
-                override fun onClick(view: View) {
-                    startMainActivity()
-                }
-            })
+            .setOnClickListener { startMainActivity() }
     }
 
     private fun startMainActivity() {
