@@ -83,7 +83,7 @@ public class PushAndReminderTest {
         Notification notification = notifications().get(0);
         assertEquals("Новое расписание", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Йога переносится на 10:00", notification.extras.getString(Notification.EXTRA_TEXT));
-        assertEquals(FirebaseMessageManager.CHANEL_ID_NEW_ORDER, notification.getChannelId());
+        assertEquals(FirebaseMessageManager.CHANEL_ID_NEW_TRAINING, notification.getChannelId());
         assertOpensAuth(notification);
     }
 

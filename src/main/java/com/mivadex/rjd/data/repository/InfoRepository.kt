@@ -58,9 +58,9 @@ object InfoRepository {
 
                 if (data is LinkedTreeMap<*, *>) {
 
-                    val infoModel = extractTrainingCategoryList(data as LinkedTreeMap<String, String>)
+                    val categoryList = extractTrainingCategoryList(data as LinkedTreeMap<String, String>)
 
-                    onResponseListener(DataLoadState.DataLoadSuccessfully(infoModel))
+                    onResponseListener(DataLoadState.DataLoadSuccessfully(categoryList))
 
                 } else {
 
@@ -94,31 +94,31 @@ object InfoRepository {
         categoryList.add(aboutCategory)
 
 
-        val trainingTextDescription = linkedTreeMap["text_group"] ?: ""
-        val trainingImageURL = linkedTreeMap["image_group"] ?: ""
-        val trainingTitle = App.getAppContext()!!.resources.getStringArray(R.array.category_short_titles)[1]
-        val trainingCategory =
-            CategoryModel(trainingTextDescription, trainingImageURL, shortTitle = trainingTitle)
+        val groupTextDescription = linkedTreeMap["text_group"] ?: ""
+        val groupImageURL = linkedTreeMap["image_group"] ?: ""
+        val groupTitle = App.getAppContext()!!.resources.getStringArray(R.array.category_short_titles)[1]
+        val groupCategory =
+            CategoryModel(groupTextDescription, groupImageURL, shortTitle = groupTitle)
 
-        categoryList.add(trainingCategory)
-
-
-        val workTextDescription = linkedTreeMap["text_singly"] ?: ""
-        val workImageURL = linkedTreeMap["image_singly"] ?: ""
-        val workTitle = App.getAppContext()!!.resources.getStringArray(R.array.category_short_titles)[2]
-        val workCategory =
-            CategoryModel(workTextDescription, workImageURL, shortTitle = workTitle)
-
-        categoryList.add(workCategory)
+        categoryList.add(groupCategory)
 
 
-        val teamTextDescription = linkedTreeMap["text_briefing"] ?: ""
-        val teamImageURL = linkedTreeMap["image_briefing"] ?: ""
-        val teamTitle = App.getAppContext()!!.resources.getStringArray(R.array.category_short_titles)[3]
-        val teamCategory =
-            CategoryModel(teamTextDescription, teamImageURL, shortTitle = teamTitle)
+        val personalTextDescription = linkedTreeMap["text_singly"] ?: ""
+        val personalImageURL = linkedTreeMap["image_singly"] ?: ""
+        val personalTitle = App.getAppContext()!!.resources.getStringArray(R.array.category_short_titles)[2]
+        val personalCategory =
+            CategoryModel(personalTextDescription, personalImageURL, shortTitle = personalTitle)
 
-        categoryList.add(teamCategory)
+        categoryList.add(personalCategory)
+
+
+        val briefingTextDescription = linkedTreeMap["text_briefing"] ?: ""
+        val briefingImageURL = linkedTreeMap["image_briefing"] ?: ""
+        val briefingTitle = App.getAppContext()!!.resources.getStringArray(R.array.category_short_titles)[3]
+        val briefingCategory =
+            CategoryModel(briefingTextDescription, briefingImageURL, shortTitle = briefingTitle)
+
+        categoryList.add(briefingCategory)
 
 
         val caveTextDescription = linkedTreeMap["text_cave"] ?: ""
@@ -143,11 +143,11 @@ object InfoRepository {
         val sectionAboutURL = "http://club-server.example:7862/view/about"
         val sectionAbout = ClubInfoBase.AboutClubTextModel(sectionAboutURL)
         // Missing hours, phone or email become empty strings, not null.
-        val workingTimeWeekends = linkedTreeMap["time_weekdays"] ?: ""
-        val workingTimeOutput = linkedTreeMap["time_output"] ?: ""
+        val workingTimeWeekdays = linkedTreeMap["time_weekdays"] ?: ""
+        val workingTimeWeekend = linkedTreeMap["time_output"] ?: ""
         val workNumber = linkedTreeMap["phone"] ?: ""
         val email = linkedTreeMap["email"] ?: ""
-        val sectionWorkTime = ClubInfoBase.WorkingTimeModel(workingTimeWeekends, workingTimeOutput, workNumber, email)
+        val sectionWorkTime = ClubInfoBase.WorkingTimeModel(workingTimeWeekdays, workingTimeWeekend, workNumber, email)
         val ruleAboutURL = "http://club-server.example:7862/view/rule"
         val ruleSection = ClubInfoBase.AboutClubTextModel(ruleAboutURL)
 
@@ -164,31 +164,31 @@ object InfoRepository {
 
         val categoryList: MutableList<CategoryModel> = mutableListOf()
 
-        val trainingTextDescription = linkedTreeMap["text_group"] ?: ""
-        val trainingImageURL = linkedTreeMap["image_group"] ?: ""
-        val trainingTitle = App.getAppContext()!!.resources.getStringArray(R.array.category_short_titles)[1]
-        val trainingCategory =
-            CategoryModel(trainingTextDescription, trainingImageURL, shortTitle = trainingTitle)
+        val groupTextDescription = linkedTreeMap["text_group"] ?: ""
+        val groupImageURL = linkedTreeMap["image_group"] ?: ""
+        val groupTitle = App.getAppContext()!!.resources.getStringArray(R.array.category_short_titles)[1]
+        val groupCategory =
+            CategoryModel(groupTextDescription, groupImageURL, shortTitle = groupTitle)
 
-        categoryList.add(trainingCategory)
-
-
-        val workTextDescription = linkedTreeMap["text_singly"] ?: ""
-        val workImageURL = linkedTreeMap["image_singly"] ?: ""
-        val workTitle = App.getAppContext()!!.resources.getStringArray(R.array.category_short_titles)[2]
-        val workCategory =
-            CategoryModel(workTextDescription, workImageURL, shortTitle = workTitle)
-
-        categoryList.add(workCategory)
+        categoryList.add(groupCategory)
 
 
-        val teamTextDescription = linkedTreeMap["text_briefing"] ?: ""
-        val teamImageURL = linkedTreeMap["image_briefing"] ?: ""
-        val teamTitle = App.getAppContext()!!.resources.getStringArray(R.array.category_short_titles)[3]
-        val teamCategory =
-            CategoryModel(teamTextDescription, teamImageURL, shortTitle = teamTitle)
+        val personalTextDescription = linkedTreeMap["text_singly"] ?: ""
+        val personalImageURL = linkedTreeMap["image_singly"] ?: ""
+        val personalTitle = App.getAppContext()!!.resources.getStringArray(R.array.category_short_titles)[2]
+        val personalCategory =
+            CategoryModel(personalTextDescription, personalImageURL, shortTitle = personalTitle)
 
-        categoryList.add(teamCategory)
+        categoryList.add(personalCategory)
+
+
+        val briefingTextDescription = linkedTreeMap["text_briefing"] ?: ""
+        val briefingImageURL = linkedTreeMap["image_briefing"] ?: ""
+        val briefingTitle = App.getAppContext()!!.resources.getStringArray(R.array.category_short_titles)[3]
+        val briefingCategory =
+            CategoryModel(briefingTextDescription, briefingImageURL, shortTitle = briefingTitle)
+
+        categoryList.add(briefingCategory)
 
 
         val caveTextDescription = linkedTreeMap["text_cave"] ?: ""

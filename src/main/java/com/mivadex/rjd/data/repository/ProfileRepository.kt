@@ -125,11 +125,11 @@ object ProfileRepository {
         // appears again later in the input.
         val tempDateList = mutableListOf<String>()
 
-        for (i in trainingSignedUpList) {
-            if (!tempDateList.contains(i.date)) {
-                val tempTrList = trainingSignedUpList.filter { it.date == i.date }.toMutableList()
-                noteList.add(NoteModel(i.date, tempTrList))
-                tempDateList.add(i.date)
+        for (training in trainingSignedUpList) {
+            if (!tempDateList.contains(training.date)) {
+                val tempTrList = trainingSignedUpList.filter { it.date == training.date }.toMutableList()
+                noteList.add(NoteModel(training.date, tempTrList))
+                tempDateList.add(training.date)
             }
         }
         return noteList

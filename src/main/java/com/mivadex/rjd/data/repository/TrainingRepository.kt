@@ -133,13 +133,13 @@ object TrainingRepository {
     }
 
     private fun configScheduleList(
-        it: LinkedTreeMap<String, List<*>>,
+        data: LinkedTreeMap<String, List<*>>,
         serializedName: String
     ): List<OtherTrainingModel> {
         val gson = Gson()
         // The untyped list is written back to JSON so Gson can rebuild it as OtherTrainingModel
         // items; the TypeToken carries the element type that erasure would otherwise lose.
-        val jsonSchedule = gson.toJson(it[serializedName])
+        val jsonSchedule = gson.toJson(data[serializedName])
         Log.d("List", jsonSchedule)
         return gson.fromJson(jsonSchedule, object : TypeToken<List<OtherTrainingModel>>() {}.type)
     }

@@ -17,13 +17,13 @@ import com.mivadex.rjd.presentation.main.activity.AuthActivity
  */
 class NotificationBroadcastReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
-        // With no intent or no extra, the date is an empty string and the text is still built.
-        val date = intent?.extras?.get(TRAINING_TIME_BROADCAST_KEY) ?: ""
-        Log.d("SignedUp Training time", date.toString())
+        // With no intent or no extra, the time is an empty string and the text is still built.
+        val trainingTime = intent?.extras?.get(TRAINING_TIME_BROADCAST_KEY) ?: ""
+        Log.d("SignedUp Training time", trainingTime.toString())
         val builder: Notification.Builder = Notification.Builder(context)
             .setSmallIcon(R.drawable.ic_logo)
             .setContentTitle("Не забудьте про тренировку")
-            .setContentText("Ваша тренировка начнется сегодня в $date")
+            .setContentText("Ваша тренировка начнется сегодня в $trainingTime")
             .setPriority(Notification.PRIORITY_HIGH)
             .setAutoCancel(true)
 

@@ -22,9 +22,9 @@ class FirebaseMessageManager : FirebaseMessagingService() {
 
     companion object{
         const val NEW_INFO_ABOUT_TRAINING = 1099
-        const val CHANEL_ID_NEW_ORDER = "NEW_TRAINING_ID"
-        const val CHANEL_NAME_NEW_ORDER = "NEW_TRAINING_INFO_CHANEL"
-        const val CHANEL_DESCRIPTION_NEW_ORDER = "Channel to notify users about training"
+        const val CHANEL_ID_NEW_TRAINING = "NEW_TRAINING_ID"
+        const val CHANEL_NAME_NEW_TRAINING = "NEW_TRAINING_INFO_CHANEL"
+        const val CHANEL_DESCRIPTION_NEW_TRAINING = "Channel to notify users about training"
     }
 
     override fun onMessageReceived(remoutMsg: RemoteMessage) {
@@ -42,7 +42,7 @@ class FirebaseMessageManager : FirebaseMessagingService() {
     }
 
 
-    private fun sendNotificationMessage(message: String, body: String) {
+    private fun sendNotificationMessage(title: String, body: String) {
         val mNotificationManager =
             this@FirebaseMessageManager.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
@@ -51,23 +51,23 @@ class FirebaseMessageManager : FirebaseMessagingService() {
             // Oreo and above drop notifications without a channel, so the channel is created
             // before each post. Repeating this with the same ID reuses the existing channel.
             val mChannel = NotificationChannel(
-                CHANEL_ID_NEW_ORDER,
-                CHANEL_NAME_NEW_ORDER,
+                CHANEL_ID_NEW_TRAINING,
+                CHANEL_NAME_NEW_TRAINING,
                 NotificationManager.IMPORTANCE_HIGH
             )
-            mChannel.description = CHANEL_DESCRIPTION_NEW_ORDER
+            mChannel.description = CHANEL_DESCRIPTION_NEW_TRAINING
             mNotificationManager.createNotificationChannel(mChannel)
         }
         val notificationBuilder = Notification.Builder(this@FirebaseMessageManager)
             .setSmallIcon(R.drawable.ic_logo)
             .setContentText(body)
-            .setContentTitle(message)
+            .setContentTitle(title)
             .setPriority(Notification.PRIORITY_HIGH)
             .setAutoCancel(true)
 
         // setChannelId exists only from API 26, hence the second version check.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            notificationBuilder.setChannelId(CHANEL_ID_NEW_ORDER)
+            notificationBuilder.setChannelId(CHANEL_ID_NEW_TRAINING)
         }
         //intent to invoke app when click on notification.
         val intent = Intent(this@FirebaseMessageManager, AuthActivity::class.java)

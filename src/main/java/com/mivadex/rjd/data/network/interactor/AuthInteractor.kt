@@ -29,8 +29,8 @@ object AuthInteractor {
             )
     }
 
-    fun performSignUp(signInModel: SignUpModel, responseListener: (DefaultResponse<Any>?) -> Unit): Disposable {
-        return authApi.performSignUp(signInModel)
+    fun performSignUp(signUpModel: SignUpModel, responseListener: (DefaultResponse<Any>?) -> Unit): Disposable {
+        return authApi.performSignUp(signUpModel)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(

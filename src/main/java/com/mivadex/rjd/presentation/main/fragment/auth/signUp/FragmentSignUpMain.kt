@@ -39,9 +39,9 @@ class FragmentSignUpMain : BaseFragment() {
     override fun initUI() {
         // The host must be AuthActivity; any other activity throws ClassCastException here and at
         // the other casts in this fragment.
-        val mainActivity = activity as AuthActivity
-        mainActivity.toolBar.visibility = View.VISIBLE
-        mainActivity.toolBarTitle.text = mainActivity.getString(R.string.toolBar_title_auth_sign_up)
+        val authActivity = activity as AuthActivity
+        authActivity.toolBar.visibility = View.VISIBLE
+        authActivity.toolBarTitle.text = authActivity.getString(R.string.toolBar_title_auth_sign_up)
 
         surnameField = requireView().findViewById(R.id.surnameTextField)
         nameField = requireView().findViewById(R.id.nameTextField)

@@ -223,9 +223,9 @@ class FragmentProfile : BaseFragment() {
         }
 
 
-        genderRadioGroup.setOnCheckedChangeListener { _, i ->
-            Log.d("Radio btn id", i.toString())
-            when(i) {
+        genderRadioGroup.setOnCheckedChangeListener { _, checkedId ->
+            Log.d("Radio btn id", checkedId.toString())
+            when(checkedId) {
                 R.id.maleGenderButton -> viewModel.changeGender(0)
                 R.id.womenGenderButton -> viewModel.changeGender(1)
             }

@@ -84,10 +84,10 @@ class TrainingDetailsViewModel : BaseViewModel<Any>() {
         }
     }
 
-    private fun removeTrainingRecord(idShedule: Int) {
+    private fun removeTrainingRecord(recordId: Int) {
         addDisposable(
             profileRepository.performTrainingRemove(
-                TrainingRemoveModel(idShedule),
+                TrainingRemoveModel(recordId),
                 { result ->
                     if (result.first) {
                         _removeResultLiveData.value = result.first

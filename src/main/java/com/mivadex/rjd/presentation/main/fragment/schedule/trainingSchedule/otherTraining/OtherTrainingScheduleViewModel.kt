@@ -60,7 +60,7 @@ class OtherTrainingScheduleViewModel : BaseViewModel<List<OtherTrainingModel>>()
                             timeId = selectedTraining.id,
                             groupId = ""
                         )
-                    ) { response, isSessionExpire ->
+                    ) { response, _ ->
                         if (response.first) {
                             // The entry in the loaded list is marked as recorded before the
                             // position is emitted, so an observer redrawing that row already sees

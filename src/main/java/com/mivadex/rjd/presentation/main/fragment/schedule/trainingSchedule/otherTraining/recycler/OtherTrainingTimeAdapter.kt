@@ -10,16 +10,16 @@ import com.mivadex.rjd.domain.model.OtherTrainingModel
 
 class OtherTrainingTimeAdapter(
     private var itemList: List<OtherTrainingModel>,
-    private val trainingType: String,
+    private val trainingTitle: String,
     private val listener: (OtherTrainingModel, position: Int) -> Unit
 ) : RecyclerView.Adapter<OtherTrainingTimeViewHolder>() {
 
     /**
-     * The salt cave layout is used when trainingType equals the fifth entry of
+     * The salt cave layout is used when trainingTitle equals the fifth entry of
      * category_short_titles. The choice is made once for the whole adapter, not per item.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OtherTrainingTimeViewHolder =
-        if (trainingType == parent.context.resources.getStringArray(R.array.category_short_titles)[4]) //salt cave
+        if (trainingTitle == parent.context.resources.getStringArray(R.array.category_short_titles)[4]) //salt cave
             OtherTrainingTimeViewHolder(
                 LayoutInflater.from(parent.context)
                     .inflate(R.layout.item_salt_cave_time, parent, false),
