@@ -10,6 +10,7 @@ import com.mivadex.rjd.domain.remoteModel.DefaultResponse
 import com.mivadex.rjd.domain.requestModel.TrainingByDate
 import com.mivadex.rjd.domain.requestModel.TrainingByDayAndDate
 import com.mivadex.rjd.domain.requestModel.TrainingSignUp
+import com.mivadex.rjd.util.constantStorage.neworkConstant.TrainingScheduleSerializeConstant
 import com.google.gson.Gson
 import com.google.gson.internal.LinkedTreeMap
 import com.google.gson.reflect.TypeToken
@@ -110,20 +111,20 @@ object TrainingRepository {
                 // Only the first key present is used, in this order; if none of the four keys is
                 // present, the listener is never called.
                 when {
-                    data.containsKey("training_singly") -> {
-                        val scheduleList = configScheduleList(data, "training_singly")
+                    data.containsKey(TrainingScheduleSerializeConstant.PERSONAL_TRAINING_SERIALIZED_KEY) -> {
+                        val scheduleList = configScheduleList(data, TrainingScheduleSerializeConstant.PERSONAL_TRAINING_SERIALIZED_KEY)
                         onResponseListener(DataLoadSuccessfully(scheduleList))
                     }
-                    data.containsKey("training_briefing") -> {
-                        val scheduleList = configScheduleList(data, "training_briefing")
+                    data.containsKey(TrainingScheduleSerializeConstant.BRIEFING_TRAINING_SERIALIZED_KEY) -> {
+                        val scheduleList = configScheduleList(data, TrainingScheduleSerializeConstant.BRIEFING_TRAINING_SERIALIZED_KEY)
                         onResponseListener(DataLoadSuccessfully(scheduleList))
                     }
-                    data.containsKey("training_cave") -> {
-                        val scheduleList = configScheduleList(data, "training_cave")
+                    data.containsKey(TrainingScheduleSerializeConstant.SALT_CAVE_SERIALIZED_KEY) -> {
+                        val scheduleList = configScheduleList(data, TrainingScheduleSerializeConstant.SALT_CAVE_SERIALIZED_KEY)
                         onResponseListener(DataLoadSuccessfully(scheduleList))
                     }
-                    data.containsKey("training_analyzer") -> {
-                        val scheduleList = configScheduleList(data, "training_analyzer")
+                    data.containsKey(TrainingScheduleSerializeConstant.BODY_ANALYZER_SERIALIZED_KEY) -> {
+                        val scheduleList = configScheduleList(data, TrainingScheduleSerializeConstant.BODY_ANALYZER_SERIALIZED_KEY)
                         onResponseListener(DataLoadSuccessfully(scheduleList))
                     }
                 }

@@ -21,7 +21,7 @@ object TrainingNotificationManager {
         selectedDate: DateModel
     ) {
         val alarmIntent = Intent(context, NotificationBroadcastReceiver::class.java)
-        alarmIntent.putExtra("TRAINING_TIME_BROADCAST_KEY", selectedTrainingTime)
+        alarmIntent.putExtra(NotificationBroadcastReceiver.TRAINING_TIME_BROADCAST_KEY, selectedTrainingTime)
         val format = SimpleDateFormat("yyyy-MM-dd,HH:mm")
         val selectedTime = selectedTrainingTime.substring(0, 5)
         val alarmDate = format.parse("${selectedDate.fullDate},$selectedTime")
@@ -50,7 +50,7 @@ object TrainingNotificationManager {
      */
     fun removeAlarmNotification(context: Context, selectedDate: String, trainingTime: String) {
         val alarmIntent = Intent(context, NotificationBroadcastReceiver::class.java)
-        alarmIntent.putExtra("TRAINING_TIME_BROADCAST_KEY", trainingTime)
+        alarmIntent.putExtra(NotificationBroadcastReceiver.TRAINING_TIME_BROADCAST_KEY, trainingTime)
         val format = SimpleDateFormat("yyyy-MM-dd,HH:mm")
         val selectedTime = trainingTime.substring(0, 5)
         val alarmDate = format.parse("$selectedDate,$selectedTime")

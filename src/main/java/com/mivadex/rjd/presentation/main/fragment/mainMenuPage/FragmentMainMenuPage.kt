@@ -11,6 +11,7 @@ import com.mivadex.rjd.presentation.base.BaseFragment
 import com.mivadex.rjd.presentation.base.recycler.VerticalItemDecorator
 import com.mivadex.rjd.presentation.main.activity.MainActivity
 import com.mivadex.rjd.presentation.main.fragment.mainMenuPage.recycler.MainInfoRecyclerAdapter
+import com.mivadex.rjd.util.constantStorage.TrainingTitleConstant
 import com.mivadex.rjd.util.toDp
 
 class FragmentMainMenuPage : BaseFragment() {
@@ -72,11 +73,11 @@ class FragmentMainMenuPage : BaseFragment() {
                 listener = {
                     showDebugLog("on info clicked::: $it")
 
-                    // Routing matches these literal titles, so they must equal the shortTitle
+                    // Routing matches these titles, so they must equal the shortTitle
                     // values in the loaded data; any other title goes to the other-training
                     // schedule.
                     when (it.shortTitle) {
-                        "Групповые тренировки" -> {
+                        TrainingTitleConstant.GROUP_TRAINING -> {
                             (activity as MainActivity).bottomMenu.menu
                                 .findItem(R.id.schedule).isChecked = true
                             (activity as MainActivity).navController.navigate(
@@ -84,7 +85,7 @@ class FragmentMainMenuPage : BaseFragment() {
                                     .actionMainToFragmentTrainingSchedule(it.shortTitle)
                             )
                         }
-                        "О клубе" -> {
+                        TrainingTitleConstant.ABOUT_CLUB -> {
                             // Null until fetchInfo has succeeded with an InfoModel; until then
                             // only a toast is shown.
                             val model = viewModel.getClubInfoData()

@@ -15,6 +15,7 @@ import com.mivadex.rjd.domain.requestModel.ChangeWeightModel
 import com.mivadex.rjd.domain.requestModel.NotificationStateModel
 import com.mivadex.rjd.domain.requestModel.WeightHistory
 import com.mivadex.rjd.presentation.base.viewModel.BaseViewModel
+import com.mivadex.rjd.util.constantStorage.neworkConstant.ResponseMessageConstant
 import com.mivadex.rjd.util.pref.getFirebaseToken
 
 /**
@@ -130,7 +131,7 @@ class ProfileViewModel : BaseViewModel<ProfileModel>() {
 
                     // The server's duplicate-email error is replaced by a user-facing message
                     val errorText = when (it.second) {
-                        "Email user false" -> {
+                        ResponseMessageConstant.CHANGE_EMAIL_ERROR_EXIST.first -> {
                             "Пользователь с такой почтой уже существует"
                         }
                         else -> {

@@ -13,6 +13,7 @@ import com.mivadex.rjd.presentation.base.BaseFragment
 import com.mivadex.rjd.presentation.base.recycler.VerticalItemDecorator
 import com.mivadex.rjd.presentation.main.activity.MainActivity
 import com.mivadex.rjd.presentation.main.fragment.schedule.trainingCategory.recycler.ScheduleRecyclerAdapter
+import com.mivadex.rjd.util.constantStorage.TrainingTitleConstant
 import com.mivadex.rjd.util.toDp
 import kotlinx.android.synthetic.main.fragment_training_category.view.*
 
@@ -64,7 +65,7 @@ class FragmentTrainingCategory: BaseFragment() {
             // exact match of the group title opens the group schedule.
             adapter = ScheduleRecyclerAdapter(itemList) {
                 // Group trainings have their own schedule screen, all other categories share one
-                if (it.shortTitle == "Групповые тренировки") {
+                if (it.shortTitle == TrainingTitleConstant.GROUP_TRAINING) {
                     (activity as MainActivity).navController.navigate(
                         FragmentTrainingCategoryDirections.actionFragmentTrainingCategoryToFragmentTrainingSchedule(
                             it.shortTitle

@@ -31,8 +31,8 @@ class TrainingDetailsViewModel : BaseViewModel<Any>() {
      */
     fun manageRecordAction(action: String) {
         when (action) {
-            "Записаться" -> performTrainingSignUp()
-            "Отменить запись" -> removeTrainingRecord(trainingRecordId)
+            FragmentTrainingDetails.RECORD_ACTION_PERFORM_RECORD -> performTrainingSignUp()
+            FragmentTrainingDetails.RECORD_ACTION_REMOVE_RECORD -> removeTrainingRecord(trainingRecordId)
         }
     }
 

@@ -12,7 +12,9 @@ import com.mivadex.rjd.domain.model.OtherTrainingModel
 import com.mivadex.rjd.domain.requestModel.TrainingByDate
 import com.mivadex.rjd.domain.requestModel.TrainingSignUp
 import com.mivadex.rjd.presentation.base.viewModel.BaseViewModel
+import com.mivadex.rjd.util.constantStorage.TrainingTitleConstant
 import com.mivadex.rjd.util.constantStorage.neworkConstant.ResponseMessageConstant
+import com.mivadex.rjd.util.constantStorage.neworkConstant.TrainingScheduleRemotePath
 import com.mivadex.rjd.util.dateManager.TrainingDateManager
 
 class OtherTrainingScheduleViewModel : BaseViewModel<List<OtherTrainingModel>>() {
@@ -40,10 +42,10 @@ class OtherTrainingScheduleViewModel : BaseViewModel<List<OtherTrainingModel>>()
     fun fetchTrainingSchedule() {
         // Titles must match getTrainingType; any other title fetches nothing and reports no error.
         when (selectedTrainingTitle) {
-            "Соляная пещера" -> performFetchTrainingSchedule("cave")
-            "Анализатор тела" -> performFetchTrainingSchedule("analyzer")
-            "Посещения" -> performFetchTrainingSchedule("singly")
-            "Инструктаж" -> performFetchTrainingSchedule("briefing")
+            TrainingTitleConstant.SALT_CAVE -> performFetchTrainingSchedule(TrainingScheduleRemotePath.PATH_SALT_CAVE)
+            TrainingTitleConstant.BODY_ANALYZER -> performFetchTrainingSchedule(TrainingScheduleRemotePath.PATH_BODY_ANALYZER)
+            TrainingTitleConstant.PERSONAL_TRAINING -> performFetchTrainingSchedule(TrainingScheduleRemotePath.PATH_TRAINING_PERSONAL)
+            TrainingTitleConstant.BRIEFING_TRAINING -> performFetchTrainingSchedule(TrainingScheduleRemotePath.PATH_TRAINING_BRIEFING)
         }
     }
 
@@ -83,16 +85,16 @@ class OtherTrainingScheduleViewModel : BaseViewModel<List<OtherTrainingModel>>()
     private fun getTrainingType(): Int {
         with(selectedTrainingTitle) {
             return when (this) {
-                "Соляная пещера" -> {
+                TrainingTitleConstant.SALT_CAVE -> {
                     3
                 }
-                "Анализатор тела" -> {
+                TrainingTitleConstant.BODY_ANALYZER -> {
                     4
                 }
-                "Посещения" -> {
+                TrainingTitleConstant.PERSONAL_TRAINING -> {
                     1
                 }
-                "Инструктаж" -> {
+                TrainingTitleConstant.BRIEFING_TRAINING -> {
                     2
                 }
                 else -> -1
